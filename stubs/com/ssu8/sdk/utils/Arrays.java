@@ -1,0 +1,8 @@
+// Stand-in for the host framework: array tools.
+package com.ssu8.sdk.utils;
+
+public class Arrays {
+	public static boolean contain(String[] array, String value) {
+		return java.util.Arrays.asList(array).contains(value);
+	}
+}
