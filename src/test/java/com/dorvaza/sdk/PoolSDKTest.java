@@ -21,10 +21,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The jobs that the game calls on PoolSDK itself, and the activity events. */
 public class PoolSDKTest extends GameTestBase {
 
-	private String pay(String serverName, String amount) {
+	/** Pays an amount of 6 on the given server; gives what the game heard and what the channel logged. */
+	private String pay(String serverName) {
 		PayParams params = new PayParams();
 		params.setServerName(serverName);
-		params.setPostAmount(amount);
+		params.setPostAmount("6");
 		heard.clear();
 		channelLog();
 		PoolSDK.getInstance().pay(activity, params);
@@ -34,23 +35,23 @@ public class PoolSDKTest extends GameTestBase {
 	@Test
 	public void payAnswersByStateNetworkAndChannel() throws Exception {
 		start(null);
-		assertTrue(pay("S1", "6").startsWith("[2 The sdk is not inited.] "));
+		assertTrue(pay("S1").startsWith("[2 The sdk is not inited.] "));
 		start(channel("haoyu"));
-		assertTrue(pay("S1", "6").startsWith("[11 pool sdk pay failed.] "));
+		assertTrue(pay("S1").startsWith("[11 pool sdk pay failed.] "));
 		PoolSdkHelper.setPaidForTest(true);
-		assertTrue(pay("S1", "6").startsWith("[10 pool sdk pay success.] "));
+		assertTrue(pay("S1").startsWith("[10 pool sdk pay success.] "));
 		networkOff();
-		assertTrue(pay("S1", "6").startsWith("[0 The network now is unavailable] "));
+		assertTrue(pay("S1").startsWith("[0 The network now is unavailable] "));
 	}
 
 	@Test
 	public void payAdjustsAmountAndServerName() throws Exception {
 		start(channel("haoyu"));
-		assertTrue(pay("S1-Alpha", "6").contains("{amount=6, serverID=null, serverName=S1-Alpha,"));
+		assertTrue(pay("S1-Alpha").contains("{amount=6, serverID=null, serverName=S1-Alpha,"));
 		start(channel("haoyu").replace("sub1", "haoyu_android_yybsmlw"));
-		assertTrue(pay("S1", "6").contains("{amount=60.0,"));
+		assertTrue(pay("S1").contains("{amount=60.0,"));
 		start(channel("duoqu").replace("sub1", "haoyu_android_yybsmlw"));
-		assertTrue(pay("S1-Alpha", "6").contains("{amount=6, serverID=null, serverName=S1,"));
+		assertTrue(pay("S1-Alpha").contains("{amount=6, serverID=null, serverName=S1,"));
 	}
 
 	@Test
