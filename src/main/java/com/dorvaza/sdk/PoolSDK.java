@@ -45,7 +45,7 @@ public class PoolSDK {
     
     private static int CHECK_INTERVAL = 500;
     private static int CHECK_TIMEOUT = 20000;
-    private Timer checkTimer;
+    private volatile Timer checkTimer;
     
     private static String CN_DUOQU=  "duoqu";
     private static String CN_JINGQI = "jingqi";
@@ -70,7 +70,7 @@ public class PoolSDK {
 	//初始化后是否直接登录
 	private boolean loginAfterInit = false;
 	
-	private boolean allowLoginCallback = true;
+	private volatile boolean allowLoginCallback = true;
 	private boolean allowLogoutCallback = true;
 	private boolean allowJingQiDelay = true;
 	
@@ -122,7 +122,7 @@ public class PoolSDK {
 	        checkTimer = new Timer();
 	    
 	    // Checks every 500 ms, the first time 500 ms after scheduling. Each check runs on the
-	    // Timer's own thread, so loginSucc also runs there.
+	    // Timer's own thread, so loginSucc is posted to the main thread.
 	    checkTimer.scheduleAtFixedRate(new TimerTask(){
             @Override
             public void run() {
@@ -132,7 +132,12 @@ public class PoolSDK {
                 // to true, or once 20000 ms have passed since startTime, which is about 40 checks
                 // at most.
                 if (allowLoginCallback || duration >= CHECK_TIMEOUT) {
-                   loginSucc(poolLoginInfo);
+                   U8SDK.getInstance().runOnMainThread(new Runnable() {
+                       @Override
+                       public void run() {
+                           loginSucc(poolLoginInfo);
+                       }
+                   });
                    // Clearing checkTimer lets login() go ahead again. While it is set, login()
                    // returns early.
                    checkTimer.cancel();
@@ -504,6 +509,7 @@ public class PoolSDK {
 	                    @Override
 	                    public void onLoginFailed(String loginMsg) {
 	                        System.out.println("登录失败  = "+loginMsg);
+	                        U8SDK.getInstance().onResult(5, "pool sdk login failed.");
                             allowLogoutCallback = true;
                             allowJingQiDelay = true;
 	                    }

@@ -73,10 +73,12 @@ public abstract class GameTestBase {
 		return Collections.frequency(heard, entry);
 	}
 
-	/** Waits, bounded, for the login timer to hand the game its n-th login. */
+	/** Waits, bounded, for the login timer to post the game its n-th login on the main thread. */
 	protected void awaitLogins(int n) throws InterruptedException {
-		for (int i = 0; i < 40 && count("4 token=u1") < n; i++)
+		for (int i = 0; i < 40 && count("4 token=u1") < n; i++) {
 			Thread.sleep(50);
+			Example.idle();
+		}
 	}
 
 	/** What the channel SDK logged since the last call. */

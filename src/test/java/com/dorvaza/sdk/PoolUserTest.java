@@ -35,12 +35,12 @@ public class PoolUserTest extends GameTestBase {
 	}
 
 	@Test
-	public void loginWithoutNetworkOrAccountReachesNoSuccess() throws Exception {
+	public void loginWithoutNetworkOrAccountReportsTheFailure() throws Exception {
 		start(channel("haoyu").replace("openid=u1\n", ""));
 		user.login();
 		networkOff();
 		user.login();
-		assertEquals("[1 pool sdk init success, 0 The network now is unavailable]", heard.toString());
+		assertEquals("[1 pool sdk init success, 5 pool sdk login failed., 0 The network now is unavailable]", heard.toString());
 	}
 
 	@Test
