@@ -490,7 +490,7 @@ public class PoolSDK {
                                 U8SDK.getInstance().onForceRelogin();
                                 delayCallback(time, poolLoginInfo);
                             }
-                            else if (!currSdkName.equals("")&&isChannel(CN_JINGQI)) {
+                            else if (currSdkName!=null&&!currSdkName.equals("")&&isChannel(CN_JINGQI)) {
                                 if (allowJingQiDelay) {                                    
                                     allowLoginCallback = false;
                                     long time = System.currentTimeMillis();                                

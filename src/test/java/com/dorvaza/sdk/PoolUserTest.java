@@ -35,6 +35,14 @@ public class PoolUserTest extends GameTestBase {
 	}
 
 	@Test
+	public void repeatLoginWithoutAChannelNameSucceedsAgain() throws Exception {
+		start(channel("haoyu").replace("sdksimplename=haoyu\n", ""));
+		user.login();
+		user.login();
+		assertEquals(2, count("4 token=u1"));
+	}
+
+	@Test
 	public void loginWithoutNetworkOrAccountReportsTheFailure() throws Exception {
 		start(channel("haoyu").replace("openid=u1\n", ""));
 		user.login();
