@@ -155,9 +155,9 @@ public class PoolSDK {
 		return instance;
 	}
 	
-	private int getRedIdByName(String name, String key) {
+	private int getResIdByName(String name, String type) {
 		// getIdentifier returns 0 when no resource has that name and type.
-		return (int)context.getResources().getIdentifier(name, key, context.getPackageName());
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 	
     private boolean isChannel(String name) {
@@ -244,7 +244,7 @@ public class PoolSDK {
 		} else {
 			// Fallback dialog for channels that have no exit dialog of their own.
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
-			builder.setIcon(getRedIdByName("ic_dialog_alert","drawable"));
+			builder.setIcon(getResIdByName("ic_dialog_alert","drawable"));
 			builder.setTitle("提示");
 			builder.setMessage("是否退出游戏?");
 
