@@ -161,15 +161,15 @@ public class PoolSDK {
 	}
 	
     private boolean isChannel(String name) {
-        boolean isTrue = false;
+        boolean matches = false;
         String channelName = PoolSdkConfig.getConfigByKey("sdksimplename");
         // Exact match against the configured "sdksimplename". A missing or empty value never
         // matches.
         if (channelName!=null&&!channelName.isEmpty()&&channelName.equals(name)) {
-            isTrue = true;
+            matches = true;
         }
         
-        return isTrue;
+        return matches;
     }
     
     /**
@@ -177,14 +177,13 @@ public class PoolSDK {
      * it is empty and this returns false.
      */
     private boolean isSpecialSdk() {
-		String cn = currSdkName;
 		boolean special = false;
-        if (cn==null||cn.isEmpty())
+        if (currSdkName==null||currSdkName.isEmpty())
             return special;
-        Iterator<String> it = (Iterator<String>) specialSdks.iterator();  
+        Iterator<String> it = specialSdks.iterator();  
         while(it.hasNext()){
             String item = it.next();
-            if (cn.equals(item)) {
+            if (currSdkName.equals(item)) {
                 special = true;
                 break;
             }     
